@@ -388,11 +388,13 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener
 		for (i=0;i<nodeItems.length;i++)
 			NodeSelect.add(nodeItems[i]);
 		NodeSelect.addItemListener(this);
+		panel.add(NodeSelect);
 
 		IntervalSelect = new DemoChoice(2,90);
 		for (i=0;i<intervalItems.length;i++)
 			IntervalSelect.add(intervalItems[i]);
 		IntervalSelect.addItemListener(this);
+		panel.add(IntervalSelect);
 
 		SensorSelect = new DemoChoice(2,112);
 		for (i=0;i<sensorItems.length;i++)
@@ -400,6 +402,7 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener
 		// querying is still false here, so this enables Submit.
 		toggleSubmitQuery();
 		SensorSelect.addItemListener(this);
+		panel.add(SensorSelect);
 		
 		//Add a text area for SensorML
 		SensorML = new DemoTextArea(2,134);

@@ -1,8 +1,6 @@
 package org.selmeren.demo.techfest;
 
 import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -231,14 +229,11 @@ class TalkWorker extends Thread implements NotifyCallback {
 				topicExpression.setValue(SensorPlanningServiceQnames.RP_SUBMITRESULTSTATE);
 
 				request.setTopicExpression(topicExpression);
-				ClassLoader sysClassLoader = ClassLoader.getSystemClassLoader();
-				// The cast needs the system class loader to be a URLClassLoader. Otherwise the
-				// ClassCastException lands in the catch below before any subscription. The URLs
-				// are only printed.
-				URL[] urls = ((URLClassLoader) sysClassLoader).getURLs();
+				// The class path entries are only printed.
+				String[] urls = System.getProperty("java.class.path").split(File.pathSeparator);
 
 				for (int i = 0; i < urls.length; i++) {
-					System.out.println(urls[i].getFile());
+					System.out.println(urls[i]);
 
 				}
 				WSBaseNotificationServiceAddressingLocator notifLocator = new WSBaseNotificationServiceAddressingLocator();

@@ -3,6 +3,7 @@ package org.selmeren.service.scs.sensorml_repository;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -116,6 +117,18 @@ public class PostgreSQLConnector
 		       System.out.println("Message: "  + e.getMessage());
 		      return null;
 		   }	
+	}
+
+	public ResultSet query(String sqlString, String[] parameters) throws QueryException{
+		try {
+			PreparedStatement stmt = db.prepareStatement(sqlString);
+			for (int i = 0; i < parameters.length; i++)
+				stmt.setString(i + 1, parameters[i]);
+			return stmt.executeQuery();
+		}
+		catch (SQLException e) {
+			throw new QueryException(e.getMessage(), e);
+		}
 	}
 
 	public static void main(String[] args){

@@ -1,0 +1,4 @@
+package org.selmeren.core.scs;
+
+public abstract class AbstractDataHandler implements DataHandler {
+}
