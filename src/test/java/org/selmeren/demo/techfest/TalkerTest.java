@@ -38,6 +38,7 @@ public class TalkerTest {
 		System.setProperty("sps.results", "stubs/data/sps-results.xml");
 		new Talker(new String[0]);
 		final DemoWindow w = Talker.pw;
+		assertTrue(w.NodeSelect.isShowing() && w.IntervalSelect.isShowing() && w.SensorSelect.isShowing());
 		press(w, w.SubmitQuery);
 		waitFor(() -> "Xbow Values received".equals(w.SensorML.getText()));
 		assertArrayEquals(new int[] { 120, 240, 10, 180 }, plotted(w.Plot0));
