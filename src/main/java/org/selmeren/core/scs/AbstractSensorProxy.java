@@ -2,8 +2,6 @@ package org.selmeren.core.scs;
 
 import java.io.StringReader;
 import java.sql.ResultSet;
-import java.util.Collection;
-import java.util.Iterator;
 
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
@@ -30,56 +28,55 @@ public abstract class AbstractSensorProxy implements SensorProxy {
 	}
 
 	public Sensor[] describeSensor(DescribeType describeType) throws SensorException {
-		Collection ids = describeType.getSensorIds();
-		Sensor[] result = new Sensor[ids.size()];
-		int i = 0;
-		for (Iterator iter = ids.iterator(); iter.hasNext(); i++) {
-			String id = iter.next().toString();
-			Element description = findDescription(id);
-			if (description == null) {
-				result[i] = processSensorDescription(id);
+		Object[] ids = describeType.getSensorIds().toArray();
+		Element[] descriptions = findDescriptions(ids);
+		Sensor[] result = new Sensor[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			if (descriptions[i] == null) {
+				result[i] = processSensorDescription(ids[i].toString());
 			} else {
 				result[i] = new Sensor();
-				result[i].setSensor(description);
+				result[i].setSensor(descriptions[i]);
 			}
 		}
 		return result;
 	}
 
 	public StationaryPlatform[] describePlatform(DescribeType describeType) throws SensorException {
-		Collection ids = describeType.getPlatformIds();
-		StationaryPlatform[] result = new StationaryPlatform[ids.size()];
-		int i = 0;
-		for (Iterator iter = ids.iterator(); iter.hasNext(); i++) {
-			String id = iter.next().toString();
-			Element description = findDescription(id);
-			if (description == null) {
-				result[i] = processPlatformDescription(id);
+		Object[] ids = describeType.getPlatformIds().toArray();
+		Element[] descriptions = findDescriptions(ids);
+		StationaryPlatform[] result = new StationaryPlatform[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			if (descriptions[i] == null) {
+				result[i] = processPlatformDescription(ids[i].toString());
 			} else {
 				result[i] = new StationaryPlatform();
-				result[i].setStationaryPlatform(description);
+				result[i].setStationaryPlatform(descriptions[i]);
 			}
 		}
 		return result;
 	}
 
-	/** The SensorML document stored for the id, or null when there is none. */
-	private Element findDescription(String id) throws SensorException {
+	/** The SensorML document stored for each id, null where there is none. */
+	private Element[] findDescriptions(Object[] ids) throws SensorException {
 		SQLDbConnector connector = (SQLDbConnector) factory
 				.createObject(GlobalConstant.SENSORML_REPOSITORY_DB_CONNECTOR_CLASS_KEY);
+		Element[] result = new Element[ids.length];
 		try {
 			connector.connect();
 			try {
-				ResultSet rs = connector.query(DESCRIPTION_SQL, new String[] { id });
-				if (!rs.next())
-					return null;
-				return new SAXBuilder().build(new StringReader(rs.getString(1))).getRootElement();
+				for (int i = 0; i < ids.length; i++) {
+					ResultSet rs = connector.query(DESCRIPTION_SQL, new String[] { ids[i].toString() });
+					if (rs.next())
+						result[i] = new SAXBuilder().build(new StringReader(rs.getString(1))).getRootElement();
+				}
 			} finally {
 				connector.close();
 			}
 		} catch (Exception e) {
-			throw new SensorException("Cannot read the description of " + id + ": " + e.getMessage(), e);
+			throw new SensorException("Cannot read SensorML descriptions: " + e.getMessage(), e);
 		}
+		return result;
 	}
 
 	public abstract SWEObservation processObservation(String query) throws SensorException;
