@@ -25,6 +25,7 @@ import org.oasis.wsn.TopicExpressionType;
 import org.oasis.wsn.WSBaseNotificationServiceAddressingLocator;
 import org.selmeren.apps.surge.SurgeDataFormatter;
 import org.selmeren.core.ObjectFactory;
+import org.selmeren.core.scs.QueryException;
 import org.selmeren.core.scs.DataHolder;
 import org.selmeren.model.scs.DescribeType;
 import org.selmeren.model.scs.GetObservationType;
@@ -63,6 +64,19 @@ public class ServiceTest {
 		assertEquals("tech-fest-observation", observation.getId());
 		assertEquals(10, observation.getMembers().size());
 		assertEquals(1, observation.getRelatedFeatures().size());
+	}
+
+	@Test(timeout = 20000)
+	public void getObservationReportsMotesThatCannotBeRead() throws Exception {
+		System.setProperty("MOTECOM", "stubs/data/no-such-packets.txt");
+		try {
+			new SensorCollectionServiceImpl().getObservation(new GetObservationType());
+			fail();
+		} catch (ServiceException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("TechSensorProxy] Failed to execute"));
+		} finally {
+			System.setProperty("MOTECOM", "stubs/data/packets.txt");
+		}
 	}
 
 	@Test
@@ -129,6 +143,12 @@ public class ServiceTest {
 		assertTrue(rs.getString("description").startsWith("<Sensor "));
 		rs = connector.query("SELECT description FROM Sensor WHERE SensorId = ?", new String[] { "Platform_1' OR 'a'='a" });
 		assertFalse(rs.next());
+		try {
+			connector.query("SELECT * FROM NoSuchTable");
+			fail();
+		} catch (QueryException e) {
+			assertTrue(e.getMessage().contains("nosuchtable"));
+		}
 		connector.close();
 	}
 
@@ -142,7 +162,14 @@ public class ServiceTest {
 			holder.set("nodeid", "save-test-" + i);
 			dataSet.add(holder);
 		}
-		new SensorRepositoryServiceImpl().saveObservation(new ObservationXMLBuilder().build(new SurgeDataFormatter().compose(dataSet)));
+		// light alone; magx is neither light nor temp
+		DataHolder lightOnly = new DataHolder();
+		lightOnly.set("light", new Double(402));
+		lightOnly.set("magx", new Double(30));
+		lightOnly.set("nodeid", "save-test-2");
+		dataSet.add(lightOnly);
+		SensorRepositoryServiceImpl srs = new SensorRepositoryServiceImpl();
+		srs.saveObservation(new ObservationXMLBuilder().build(new SurgeDataFormatter().compose(dataSet)));
 
 		Connection db = DriverManager.getConnection(factory.getProperty("db.url.srs"), factory.getProperty("db.username"),
 				factory.getProperty("db.password"));
@@ -153,8 +180,19 @@ public class ServiceTest {
 		assertEquals("20.0", rs.getString(3));
 		assertTrue(rs.next());
 		assertEquals("401.0", rs.getString(2));
+		assertTrue(rs.next());
+		assertEquals("402.0", rs.getString(2));
+		assertNull(rs.getString(3));
 		assertFalse(rs.next());
 		db.createStatement().execute("DELETE FROM historic_observation WHERE category LIKE 'save-test-%'");
+
+		// a lost database connection fails the save
+		db.createStatement().execute("SELECT pg_terminate_backend(pid) FROM pg_stat_activity WHERE usename = 'selmeren' AND pid <> pg_backend_pid()");
+		try {
+			srs.saveObservation(new ObservationXMLBuilder().build(new SurgeDataFormatter().compose(dataSet)));
+			fail();
+		} catch (ServiceException e) {
+		}
 		db.close();
 	}
 

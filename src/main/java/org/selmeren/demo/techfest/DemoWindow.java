@@ -16,7 +16,7 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener
 {
 	/**
 	 * While true, toggleSubmitQuery keeps Submit disabled. Stop does not re-enable Submit itself;
-	 * it comes back on the next choice change or an enableSubmitQuery call.
+	 * it comes back on the next choice change or an enableSubmitQuery(true) call.
 	 */
 	private boolean querying = false;
 	
@@ -138,7 +138,7 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener
 	private String[] nodeItems = {"Select Node","All Nodes","S0: Base","S1: Sensor","S2: Sensor"};
 
 	public void enableSubmitQuery(boolean b) {
-		SubmitQuery.setEnabled(true);
+		SubmitQuery.setEnabled(b);
 	}
 	
 	private void toggleSubmitQuery() {

@@ -113,7 +113,7 @@ class PlotArea
 	protected void updateXtics(String[] tics){
 		xtics = tics;
 		updateX=allX;
-		updateY=H;
+		updateY=Y+H;
 		updateW=allW;
 		updateH=60;
 
@@ -130,7 +130,7 @@ class PlotArea
 	protected void updateXlabel(String label){
 		currentX = label;
 		updateX=allX;
-		updateY=allH-60;
+		updateY=allY+allH-60;
 		updateW=allW;
 		updateH=allH;
 	}
@@ -185,8 +185,8 @@ class PlotArea
 			// X tics are 100 px apart from allX+60; y tics rise 40 px apart from 60 px above the
 			// bottom.
 			int strcenter = allX+60+i*100;
-			int ticstart = H;
-			int ticstop = H+5;
+			int ticstart = Y+H;
+			int ticstop = Y+H+5;
 			g.drawLine(strcenter,ticstart,strcenter,ticstop);
 			g.drawString(xtics[i],allX+60+i*100,allY+allH-40);
 		}

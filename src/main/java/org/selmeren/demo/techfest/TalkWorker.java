@@ -52,6 +52,8 @@ class TalkWorker extends Thread implements NotifyCallback {
 	private static Namespace scs=DecodeUtil.getNamespace("http://www.opengis.net/ows");
 	private SensorPlanningServicePortType sps;
 	private int totalOne, totalTwo;
+	// Set by Talker when the user stops this session.
+	volatile boolean stopSensing = false;
 
 	public TalkWorker(final String propertyName, final int frequency, final int sensor) {
 	}
@@ -141,7 +143,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 
 				// Talker sets stopSensing when the user stops, so the next notification after that
 				// destroys the SPS resource.
-				if (Talker.stopSensing) {
+				if (stopSensing) {
 					sps.destroy(new Destroy());
 				}
 
@@ -327,7 +329,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 			org.jdom.Element each = (org.jdom.Element) children[i];
 			if (each.getName().equalsIgnoreCase("observationMembers")) {
 				Object[] members = (each.getChildren()).toArray();
-				org.jdom.Element member = (org.jdom.Element) members[i];
+				org.jdom.Element member = members.length > 0 ? (org.jdom.Element) members[0] : null;
 				for (int j = 0; j < members.length; j++) {
 					org.jdom.Element eachMem = (org.jdom.Element) members[j];
 					Object[] obs = eachMem.getChildren().toArray();

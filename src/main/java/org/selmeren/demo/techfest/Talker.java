@@ -60,6 +60,7 @@ public class Talker implements DemoWindowListener {
     private static String[] tmp = new String[1];
     private static int node = 0;
     private static int currentInterval;
+    private static TalkWorker worker;
     static Properties p = new Properties();
     public final static byte SOUND_ON = 1;
 
@@ -79,11 +80,9 @@ public class Talker implements DemoWindowListener {
      * 1. The byte cast wraps, so 300 gives 44. An unreadable file gives 1.
      */
     public static byte restoreSequenceNo() {
-	try {
-	    FileInputStream fis = new FileInputStream("bcast.properties");
+	try (FileInputStream fis = new FileInputStream("bcast.properties")) {
 	    p.load(fis);
 	    byte i = (byte) Integer.parseInt(p.getProperty("sequenceNo", "1"));
-	    fis.close();
 	    return i;
 	} catch (java.io.IOException e) {
 	    p.setProperty("sequenceNo", "1");
@@ -92,8 +91,7 @@ public class Talker implements DemoWindowListener {
     }
 
     public static void saveSequenceNo(int i) {
-	try {
-	    FileOutputStream fos = new FileOutputStream("bcast.properties");
+	try (FileOutputStream fos = new FileOutputStream("bcast.properties")) {
 	    p.setProperty("sequenceNo", Integer.toString(i));
 	    p.store(fos, "#Properties for Talker\n");
 	} catch (java.io.IOException e) {
@@ -130,11 +128,12 @@ public class Talker implements DemoWindowListener {
 	// Stopping only raises the flag. TalkWorker destroys the resource on its next notification.
 	if (cmd.equals("sensing_off")) {
 	    stopSensing = true;
+	    worker.stopSensing = true;
 
 	} else {
 	    stopSensing = false;
 
-	    TalkWorker worker = initWorker(cmd, interval, nodeID);
+	    worker = initWorker(cmd, interval, nodeID);
 
 	    Thread getObservationThread = new Thread(worker);
 

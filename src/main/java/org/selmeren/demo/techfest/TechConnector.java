@@ -38,14 +38,13 @@ public class TechConnector implements SensorConnector, MessageListener{
 	
 	int currentNode = -1;
 	
-	public static MoteIF mote = null;
+	public MoteIF mote = null;
 
 	private Collection<DataHolder> dataSet;
 	
 	public TechConnector()
 	{
 		mote = new MoteIF(PrintStreamMessenger.err);
-		mote.registerListener(new ResultMsg(), this);
 	}
 	 
 	private CmdMsg packet = new CmdMsg();
@@ -100,6 +99,7 @@ public class TechConnector implements SensorConnector, MessageListener{
 							
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new IllegalStateException("Failed to start sensing: " + e.getMessage(), e);
 			}
 			
 			DataHolder holder = new DataHolder();
@@ -109,11 +109,9 @@ public class TechConnector implements SensorConnector, MessageListener{
 
 
 	public static byte restoreSequenceNo() {
-		try {
-			FileInputStream fis = new FileInputStream("bcast.properties");
+		try (FileInputStream fis = new FileInputStream("bcast.properties")) {
 			p.load(fis);
 			byte i = (byte) Integer.parseInt(p.getProperty("sequenceNo", "1"));
-			fis.close();
 			return i;
 		} catch (java.io.IOException e) {
 			p.setProperty("sequenceNo", "1");
@@ -142,7 +140,7 @@ public class TechConnector implements SensorConnector, MessageListener{
 		}
 	}
 
-	private boolean closed = false;
+	private volatile boolean closed = false;
 	
 	/**
 	 * Broadcasts action 2, stops listening and resets the count so the next run starts at zero.
@@ -169,6 +167,7 @@ public class TechConnector implements SensorConnector, MessageListener{
 	public void connect() {
 		// Must run before any message arrives, since messageReceived adds to this list.
 		this.dataSet = new ArrayList<DataHolder>();
+		mote.registerListener(new ResultMsg(), this);
 	
 		System.out.println("connect");
 		Object temp = new Object();

@@ -68,7 +68,7 @@ public class TechGenerator implements QueryGenerator {
         }
                 
         
-    	result+= " AND time = " + time;
+    	result+= (result.indexOf("WHERE") >= 0 ? " AND" : " WHERE") + " time = " + time;
     	
         return result;
     }
@@ -80,23 +80,23 @@ public class TechGenerator implements QueryGenerator {
     	for (int i = 0 ; i< os.length; i++) {
             sb.append("nodeid=" + os[i]);
             if ( i < os.length - 1 ) {
-                sb.append(" AND ");
+                sb.append(" OR ");
             }
         }
         //platform
         os = data.getPlatformIds().toArray();
         if ( os.length > 0 && sb.length() > 0 ) {
-            sb.append(" AND ");
+            sb.append(" OR ");
         }
         for (int i =0; i <os.length; i++) {
         	Object platform = os[i];
             sb.append("nodeid=" + platform);
             if ( i < os.length - 1) {
-                sb.append(" AND ");
+                sb.append(" OR ");
             }
         }
         
-        return sb.toString();
+        return sb.length() > 0 ? "(" + sb + ")" : "";
     }
     
     private long selectTimePeriod(GetObservationType data){

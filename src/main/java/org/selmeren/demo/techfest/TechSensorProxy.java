@@ -22,8 +22,8 @@ public class TechSensorProxy extends AbstractSensorProxy{
 
     private static ObjectFactory factory = ObjectFactory.newInstance();
 
-	private static SensorConnector connector = null;
-	private static DataFormatter provider = null;
+	private SensorConnector connector = null;
+	private DataFormatter provider = null;
     public static String globalQuery;
 
     public static String returnQuery(){
@@ -61,6 +61,7 @@ public class TechSensorProxy extends AbstractSensorProxy{
                 }
 			}
             dataSet.toArray();
+            connector.close();
             
 			result = provider.compose(dataSet);        
     
@@ -79,17 +80,13 @@ public class TechSensorProxy extends AbstractSensorProxy{
 			if(connector!=null){
 				connector.close();
 			}
-
-			throw new SensorException("[" + getClass().getName() + "] Failed to"
-	                +" execute due to " + e.getMessage(), e);
             } catch (Exception ex) {
                 System.err.println("TechSensorProxy Exception " + e.getMessage());
                 ex.printStackTrace();
             }
+			throw new SensorException("[" + getClass().getName() + "] Failed to"
+	                +" execute due to " + e.getMessage(), e);
 		}
-		
-		
-		return result; 
 
 	}
 

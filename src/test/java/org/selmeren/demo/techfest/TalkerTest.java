@@ -53,6 +53,23 @@ public class TalkerTest {
 		assertEquals(4, w.Plot0.curX);
 	}
 
+	@Test
+	public void stopThenSubmitEndsTheOldSession() throws Exception {
+		System.setProperty("sps.results", "stubs/data/sps-results.xml");
+		new Talker(new String[0]);
+		final DemoWindow w = Talker.pw;
+		press(w, w.SubmitQuery);
+		waitFor(() -> "Xbow Values received".equals(w.SensorML.getText()));
+		// stop and submit again before the old session's next result
+		press(w, w.StopQuery);
+		press(w, w.SubmitQuery);
+		// only the new session plots: its Xbow results come 1 s and 4 s after the submit
+		Thread.sleep(5500);
+		assertEquals(8, w.Plot0.curX);
+		press(w, w.StopQuery);
+		Thread.sleep(1500);
+	}
+
 	private static void deliver(TalkWorker worker, String value) throws Exception {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		dbf.setNamespaceAware(true);
@@ -81,6 +98,11 @@ public class TalkerTest {
 				+ "</Observation></m></observationMembers></ObservationCollection></v>");
 		assertArrayEquals(new int[] { 42, 10, 17 }, plotted(w.Plot0));
 		assertEquals("Xbow Values received", w.SensorML.getText());
+
+		// observationMembers need not be the first child
+		deliver(worker, "<v><ObservationCollection xmlns='http://www.opengis.net/ows'><name/><observationMembers><m><Observation>"
+				+ String.format(values, "<Category>a_5</Category>") + "</Observation></m></observationMembers></ObservationCollection></v>");
+		assertArrayEquals(new int[] { 42, 10, 17, 5 }, plotted(w.Plot0));
 	}
 
 	@Test

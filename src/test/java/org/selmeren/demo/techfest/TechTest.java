@@ -27,15 +27,16 @@ public class TechTest {
 				+ "<Literal>true</Literal></PropertyIsEqualTo></Filter></QueryConstraint></Query></GetObservation>";
 		GetObservationType requestData = new GetObservationBuilder()
 				.buildGetObservation(new SAXBuilder().build(new StringReader(request)).getRootElement());
-		assertEquals("SELECT * FROM SENSORS WHERE light_on = 'true' and nodeid=1 AND nodeid=7 AND time = 1500",
+		// any of the nodes
+		assertEquals("SELECT * FROM SENSORS WHERE light_on = 'true' and (nodeid=1 OR nodeid=7) AND time = 1500",
 				new TechGenerator().generate(requestData));
 
-		// no filter: the SQL/MM text is the query, and no nodes make no clause
+		// no filter: the SQL/MM text is the query, and no nodes make no clause; the time opens the WHERE
 		request = "<GetObservation xmlns='http://www.opengis.net/ows'><Query><QueryConstraint>"
 				+ "<SqlMM>SELECT light FROM motes</SqlMM></QueryConstraint></Query></GetObservation>";
 		requestData = new GetObservationBuilder()
 				.buildGetObservation(new SAXBuilder().build(new StringReader(request)).getRootElement());
-		assertEquals("SELECT light FROM motes AND time = 0", new TechGenerator().generate(requestData));
+		assertEquals("SELECT light FROM motes WHERE time = 0", new TechGenerator().generate(requestData));
 	}
 
 	@Test
@@ -65,6 +66,12 @@ public class TechTest {
 		assertTrue(holders.get(1).toString().startsWith("{1_sound_10=118, "));
 		assertTrue(holders.get(9).toString().endsWith("1_sound_99=205}"));
 		assertNull(connector.dataGet(-1));
+
+		// a second run after the connector closed itself listens again
+		connector.connect();
+		for (int i = 0; i < 200 && (dataSet = connector.dataGet(-1)) == null; i++)
+			Thread.sleep(50);
+		assertEquals(10, dataSet.size());
 	}
 
 	@Test

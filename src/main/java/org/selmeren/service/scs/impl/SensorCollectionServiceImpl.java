@@ -135,7 +135,9 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
 
         private String sqlQuery;
 
-        private SWEObservation returnObservation = null;
+        private volatile SWEObservation returnObservation = null;
+
+        private volatile Exception failure = null;
 
         private SensorCollectionServiceImpl scsImpl;
 
@@ -195,11 +197,11 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
 
         }
 
-        public SWEObservation getObservation() {
+        public SWEObservation getObservation() throws ServiceException {
 
             SWEObservation observation = null;
             // if returnObservation not null, then there is no need to sleep
-            while (returnObservation == null) {
+            while (returnObservation == null && failure == null) {
 
                 try {
                     TimeUnit.MILLISECONDS.sleep(500);
@@ -209,6 +211,9 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
                 }
             }
 
+            if (failure != null) {
+                throw new ServiceException(failure.getMessage(), failure);
+            }
             observation = returnObservation;
             return observation;
         }
@@ -276,6 +281,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
             } catch (Exception e) {
                 System.err.println("Exception in Thread:" + e.getMessage());
                 e.printStackTrace();
+                failure = e;
             }
 
         }

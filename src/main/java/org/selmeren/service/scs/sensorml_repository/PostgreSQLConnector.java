@@ -115,7 +115,7 @@ public class PostgreSQLConnector
 		   catch (SQLException e)  {
 		       System.out.println("SQLState: " + e.getSQLState());
 		       System.out.println("Message: "  + e.getMessage());
-		      return null;
+		       throw new QueryException(e.getMessage(), e);
 		   }	
 	}
 

@@ -27,7 +27,7 @@ public final class SensorRepositoryServiceImpl implements SensorRepositoryServic
         }
     }
 
-    private void init() throws Exception {
+    private static synchronized void init() throws Exception {
         String url = context.getProperty("db.url.srs");
         String driver = context.getProperty("db.driver");
         String username = context.getProperty("db.username");
@@ -42,7 +42,7 @@ public final class SensorRepositoryServiceImpl implements SensorRepositoryServic
 
     }
 
-    private void parseData(Element element) {
+    private void parseData(Element element) throws ServiceException {
         Object[] children = element.getChildren().toArray();
 
         for (int i = 0; i < children.length; i++) {
@@ -73,12 +73,12 @@ public final class SensorRepositoryServiceImpl implements SensorRepositoryServic
                                     data[0] = eachValue.getText();
 
                                 }
-                                else if (eachValue.getAttribute("uom").getValue().indexOf("light") >= 0) {
+                                else if (eachValue.getAttributeValue("uom", "").indexOf("light") >= 0) {
                                     data[1] = eachValue.getText();
                                     dataValues[j][0] = "light";
                                     dataValues[j][1] = eachValue.getText();
                                 }
-                                else {
+                                else if (eachValue.getAttributeValue("uom", "").indexOf("temp") >= 0) {
                                     data[2] = eachValue.getText();
                                     dataValues[j][0] = "temp";
                                     dataValues[j][1] = eachValue.getText();
@@ -95,18 +95,16 @@ public final class SensorRepositoryServiceImpl implements SensorRepositoryServic
 
     }
 
-    private void saveData(Object[] data) {
-        try {
-            PreparedStatement ps = connection.prepareStatement(SAVE_SQL);
-            ps.setString(1, data[0].toString());
-            ps.setString(2, data[1].toString());
-            ps.setString(3, data[2].toString());
+    private void saveData(Object[] data) throws ServiceException {
+        try (PreparedStatement ps = connection.prepareStatement(SAVE_SQL)) {
+            ps.setString(1, (String) data[0]);
+            ps.setString(2, (String) data[1]);
+            ps.setString(3, (String) data[2]);
             ps.execute();
-            ps.close();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new ServiceException(e.getMessage(), e);
         }
     }
 
