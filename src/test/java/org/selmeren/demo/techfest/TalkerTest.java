@@ -81,7 +81,6 @@ public class TalkerTest {
 
 	@Test
 	public void deliveredValuesAreParsedForThePlots() throws Exception {
-		Talker.stopSensing = false;
 		new Talker(new String[0]);
 		DemoWindow w = Talker.pw;
 		TalkWorker worker = new TalkWorker("light_on", 100, -1);
