@@ -244,11 +244,10 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener
 	public void itemStateChanged(ItemEvent e) 
 	{
 		// Only DemoChoice objects are registered, so this cast holds for events from this window.
-		DemoChoice i = (DemoChoice)e.getItemSelectable();
-		String s = (String) e.getItem();
+		DemoChoice choice = (DemoChoice)e.getItemSelectable();
 
-		if (i==NodeSelect) {
-	    	  selectedNodeIndex = i.getSelectedIndex();
+		if (choice==NodeSelect) {
+	    	  selectedNodeIndex = choice.getSelectedIndex();
 	    	  // Index 0 is the prompt, so a hint is shown instead of a request. "All Nodes" still
 	    	  // requests SensorML, with node -1.
 	    	  if (selectedNodeIndex == 0) {
@@ -257,10 +256,10 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener
 	    	  } else {
 	    		  notifySensorMLRequest(nodeTranslator(selectedNodeIndex));
 	    	  }
-		} else if (i==IntervalSelect) {
-			selectedIntervalIndex = i.getSelectedIndex();
-		} else if (i == SensorSelect) {
-			selectedSensorIndex = i.getSelectedIndex();
+		} else if (choice==IntervalSelect) {
+			selectedIntervalIndex = choice.getSelectedIndex();
+		} else if (choice == SensorSelect) {
+			selectedSensorIndex = choice.getSelectedIndex();
 			// Choosing the sensor placeholder blanks the SensorML text.
 			if (selectedSensorIndex == 0) {
 				SensorML.setText(" ");

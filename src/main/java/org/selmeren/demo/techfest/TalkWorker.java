@@ -49,13 +49,13 @@ class TalkWorker extends Thread implements NotifyCallback {
 	private boolean firstquery = true;
 	int[] sensorOneData;
 	int[] sensorTwoData;
-	private static Namespace scs=DecodeUtil.getNamespace("http://www.opengis.net/ows");
+	private static Namespace ows=DecodeUtil.getNamespace(DecodeUtil.OWS);
 	private SensorPlanningServicePortType sps;
 	private int totalOne, totalTwo;
 	// Set by Talker when the user stops this session.
 	volatile boolean stopSensing = false;
 
-	public TalkWorker(final String propertyName, final int frequency, final int sensor) {
+	public TalkWorker(final String propertyName, final int frequency, final int node) {
 	}
 
 	/**
@@ -66,8 +66,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 	public void run() {
 
 		try {
-			boolean sensorOne = false, sensorTwo = false;
-			String currentThread = this.currentThread().getName();
+			String currentThread = Thread.currentThread().getName();
 			if (currentThread.compareTo("getObservation") == 0) {
 				System.err.println("In getObservation run()");
 				boolean success = (new File("ObservationOutput.xml")).delete();
@@ -76,7 +75,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 				}
 
 				// invoke never returns normally, because it ends in an endless sleep loop.
-				invoke(this.currentThread().getName());
+				invoke(Thread.currentThread().getName());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -101,14 +100,14 @@ class TalkWorker extends Thread implements NotifyCallback {
 
 			System.out.println("A notification has been delivered");
 			try {
-				Element test = (Element) notif.getNewValue().get_any()[0].getAsDOM();
-				System.out.println("received " + org.apache.axis.utils.XMLUtils.ElementToString(test));
-				org.jdom.Element element = dombuilder.build(test);
+				Element newValue = notif.getNewValue().get_any()[0].getAsDOM();
+				System.out.println("received " + XMLUtils.ElementToString(newValue));
+				org.jdom.Element element = dombuilder.build(newValue);
 				org.jdom.Element observationElement = null;
 				org.jdom.Element observationCollectionElement = null;
-				// Observation and ObservationCollection must be in the OWS namespace held by scs.
+				// Observation and ObservationCollection must be in the OWS namespace.
 				// StopSensing is looked up with no namespace.
-				if ((observationElement =  element.getChild("Observation", scs))!=null) {
+				if ((observationElement =  element.getChild("Observation", ows))!=null) {
 					System.err.println("Observation Exists");
 					// With no resultOf child the parser returns null, and the length read then
 					// throws into the catch below.
@@ -117,7 +116,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 					Talker.displayValues(nictor, 1);
 					Talker.setSensorml("Nictor Values received");
 				}
-				else if ((observationCollectionElement=element.getChild("ObservationCollection", scs))!=null) {
+				else if ((observationCollectionElement=element.getChild("ObservationCollection", ows))!=null) {
 					System.err.println("Observation Collection Exists");
 					List dataList = parseDataXbow(observationCollectionElement);
 					// Sized from the list so each parsed value gets a slot. The loop unboxes each
@@ -172,7 +171,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 				for (int l = 0; l < values.length; l++) {
 					org.jdom.Element eachValue = (org.jdom.Element) values[l];
 					if (eachValue.getName().equalsIgnoreCase("Count")) {
-						data[l] = new Integer(eachValue.getText().trim()).intValue();
+						data[l] = Integer.parseInt(eachValue.getText().trim());
 						System.err.println("NICTORdata[ " + l + "]: " + data[l]);
 						if (data[l] < 0){
 							data[l] *= -1;
@@ -252,13 +251,11 @@ class TalkWorker extends Thread implements NotifyCallback {
 				// Submit request
 				Node node = doc.getDomNode();
 
-				Element elementt = null;
-
 				// The first child of the document node is the SubmitRequest element itself, which
 				// is what SubmitElement carries.
-				elementt = (Element) node.getFirstChild();
+				Element submitRequest = (Element) node.getFirstChild();
 				SubmitElement submitElement = new SubmitElement();
-				submitElement.setSubmit(elementt);
+				submitElement.setSubmit(submitRequest);
 
 				sps.submitRequest(submitElement);
 
@@ -345,7 +342,7 @@ class TalkWorker extends Thread implements NotifyCallback {
 									org.jdom.Element eachValue = (org.jdom.Element) values[l];
 									if (eachValue.getName().equalsIgnoreCase("Category")) {
 										String temp = eachValue.getText().substring(eachValue.getText().indexOf("_") + 1);
-										Integer tempInt = new Integer(temp.trim()).intValue();
+										int tempInt = Integer.parseInt(temp.trim());
 
 										if (tempInt == 0)
 											tempInt = 10;

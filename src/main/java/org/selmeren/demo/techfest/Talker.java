@@ -82,8 +82,7 @@ public class Talker implements DemoWindowListener {
     public static byte restoreSequenceNo() {
 	try (FileInputStream fis = new FileInputStream("bcast.properties")) {
 	    p.load(fis);
-	    byte i = (byte) Integer.parseInt(p.getProperty("sequenceNo", "1"));
-	    return i;
+	    return (byte) Integer.parseInt(p.getProperty("sequenceNo", "1"));
 	} catch (java.io.IOException e) {
 	    p.setProperty("sequenceNo", "1");
 	    return 1;
@@ -101,7 +100,7 @@ public class Talker implements DemoWindowListener {
     }
 
     public static void main(String[] argv) {
-	Talker talker = new Talker(argv);
+	new Talker(argv);
 
     }
 
@@ -147,7 +146,7 @@ public class Talker implements DemoWindowListener {
 
     }
 
-    private TalkWorker initWorker(final String property, final int frequency, final int sensor) {
-	return new TalkWorker(property, frequency, sensor);
+    private TalkWorker initWorker(final String property, final int frequency, final int node) {
+	return new TalkWorker(property, frequency, node);
     }
 }
