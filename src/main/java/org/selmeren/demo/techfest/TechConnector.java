@@ -11,7 +11,6 @@ import net.tinyos.message.MessageListener;
 import net.tinyos.message.MoteIF;
 import net.tinyos.util.PrintStreamMessenger;
 
-import org.selmeren.core.scs.DataHandler;
 import org.selmeren.core.scs.DataHolder;
 import org.selmeren.core.scs.SensorConnector;
 
@@ -65,24 +64,24 @@ public class TechConnector implements SensorConnector, MessageListener{
 		
 		System.out.println("CURRENT Query: " + currentQuery);
 		
-			packet.set_action((byte) 3);
+			packet.set_action(LIGHT_ON);
 			node = -1;
-			interval = ((Number) 100).intValue();
+			interval = 100;
 			System.out.println("Turned on sensing for node "+ node
 								+ " with interval " + interval + " sensor " + sensor);
 			packet.set_args_ss_args_interval(interval);
 
-			currentNode = (int) node;
+			currentNode = node;
 			sequenceNo = restoreSequenceNo();
 			packet.set_seqno(sequenceNo);
 			packet.set_hop_count((short) 0);
-			packet.set_source((int) 0);
+			packet.set_source(0);
 			
 			try {
 				System.err.print("Sending payload: ");
 			    for (int i = 0; i < packet.dataLength(); i++) {
 					// Bytes are masked with 0xff so they print as 0 to ff.
-					System.err.print(java.lang.Integer.toHexString(packet
+					System.err.print(Integer.toHexString(packet
 								.dataGet()[i] & 0xff)
 							+ " ");
 				}
@@ -111,8 +110,7 @@ public class TechConnector implements SensorConnector, MessageListener{
 	public static byte restoreSequenceNo() {
 		try (FileInputStream fis = new FileInputStream("bcast.properties")) {
 			p.load(fis);
-			byte i = (byte) Integer.parseInt(p.getProperty("sequenceNo", "1"));
-			return i;
+			return (byte) Integer.parseInt(p.getProperty("sequenceNo", "1"));
 		} catch (java.io.IOException e) {
 			p.setProperty("sequenceNo", "1");
 			return 1;
@@ -147,11 +145,11 @@ public class TechConnector implements SensorConnector, MessageListener{
 	 */
 	public void close() {
 		System.out.println("Close");
-		packet.set_action((byte) 2);
+		packet.set_action(SENSING_OFF);
 		sequenceNo = restoreSequenceNo();
 		packet.set_seqno(sequenceNo);
 		packet.set_hop_count((short) 0);
-		packet.set_source((int) 0);
+		packet.set_source(0);
 		try {	
 			mote.send(TOS_BCAST_ADDR, packet);
 			
@@ -170,9 +168,7 @@ public class TechConnector implements SensorConnector, MessageListener{
 		mote.registerListener(new ResultMsg(), this);
 	
 		System.out.println("connect");
-		Object temp = new Object();
-		DataHandler handler = null;
-		this.process(temp);
+		this.process(new Object());
 	}
 	private int NoMessagesReceived = 0;
 	private int scaling = 0;
@@ -209,7 +205,7 @@ public class TechConnector implements SensorConnector, MessageListener{
 		  	 data[i] = data[i]/ scaling;
 		     // Keys join set, message count and index with no separator, so set 0, message 3,
 		     // index 4 gives "0_sound_34".
-		     holder.set(SET + "_sound_" +NoMessagesReceived +i, (int) data[i]);
+		     holder.set(SET + "_sound_" +NoMessagesReceived +i, data[i]);
 		 }
 		 
 		 NoMessagesReceived++;

@@ -89,8 +89,7 @@ public class TechGenerator implements QueryGenerator {
             sb.append(" OR ");
         }
         for (int i =0; i <os.length; i++) {
-        	Object platform = os[i];
-            sb.append("nodeid=" + platform);
+            sb.append("nodeid=" + os[i]);
             if ( i < os.length - 1) {
                 sb.append(" OR ");
             }
@@ -125,8 +124,7 @@ public class TechGenerator implements QueryGenerator {
     	requestData.addSensorId("1");
     	requestData.addSensorId("2");
     
-        BinaryComparisonOperator oper = null;
-        oper = new PropertyIsEqualToOperator();
+        BinaryComparisonOperator oper = new PropertyIsEqualToOperator();
         oper.setLeftExpr(new PropertyNameExpression("light_on"));
         oper.setRightExpr(new LiteralExpression("true"));
             
@@ -148,14 +146,13 @@ public class TechGenerator implements QueryGenerator {
         TimeInstantProperty timeBegin = new TimeInstantProperty();
         TimeInstant begin = new TimeInstant();
         Date date = new Date();
-        Date date2 = new Date(date.getTime());
-        begin.setTimePosition(new TimePosition(date2));
+        begin.setTimePosition(new TimePosition(date));
         timeBegin.setTimeInstant(begin);
         
         TimeInstantProperty timeEnd = new TimeInstantProperty();
         TimeInstant end = new TimeInstant();
-        Date date3 = new Date(date.getTime() + 100);
-        end.setTimePosition(new TimePosition(date3));
+        Date endDate = new Date(date.getTime() + 100);
+        end.setTimePosition(new TimePosition(endDate));
         timeEnd.setTimeInstant(end);
         
         pTime.setBegin(timeBegin);

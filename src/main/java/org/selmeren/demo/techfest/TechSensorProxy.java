@@ -7,6 +7,7 @@ import java.util.Collection;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
+import org.selmeren.GlobalConstant;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.SensorException;
 import org.selmeren.core.scs.AbstractSensorProxy;
@@ -37,8 +38,8 @@ public class TechSensorProxy extends AbstractSensorProxy{
 		SWEObservation result = null;
 		try{
             globalQuery = query;
-		    connector = (SensorConnector) factory.createObject("org.selmeren.core.sensor.Connector");
-		    provider = (DataFormatter) factory.createObject("org.selmeren.core.DataFormatter");
+		    connector = (SensorConnector) factory.createObject(GlobalConstant.SENSOR_CONNECTOR_CLASS_KEY);
+		    provider = (DataFormatter) factory.createObject(GlobalConstant.DATA_FORMATTER_CLASS_KEY);
 		    connector.connect();
 			
 		    int groupId = -1;
@@ -60,7 +61,6 @@ public class TechSensorProxy extends AbstractSensorProxy{
                     break;
                 }
 			}
-            dataSet.toArray();
             connector.close();
             
 			result = provider.compose(dataSet);        
@@ -91,13 +91,13 @@ public class TechSensorProxy extends AbstractSensorProxy{
 	}
 
 	@Override
-	public Sensor processSensorDescription(String SensorId)
+	public Sensor processSensorDescription(String sensorId)
 			throws SensorException {
 		throw new SensorException("processDescription Empty implementation, this should never be executed");
 	}
 
 	@Override
-	public StationaryPlatform processPlatformDescription(String SensorId)
+	public StationaryPlatform processPlatformDescription(String platformId)
 			throws SensorException {
 		throw new SensorException("processPlatformDescription Empty implementation, this should never be executed");
 	}
