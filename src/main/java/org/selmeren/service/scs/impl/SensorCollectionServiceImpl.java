@@ -8,6 +8,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.DOMOutputter;
 import org.jdom.output.XMLOutputter;
+import org.selmeren.GlobalConstant;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.ServiceLocator;
 import org.selmeren.core.scs.QueryGenerator;
@@ -44,8 +45,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
         try {
             ExtendedQuery extendedQuery = new ExtendedQuery(requestData, this);
             extendedQuery.start();
-            SWEObservation returnObservation = extendedQuery.getObservation();
-            return returnObservation;
+            return extendedQuery.getObservation();
 
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -144,7 +144,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
         public ExtendedQuery(GetObservationType requestData, SensorCollectionServiceImpl scsImpl) {
             // Translate query to SQL.
             QueryGenerator queryGenerator = (QueryGenerator) factory
-                    .createObject("org.selmeren.core.generator.QueryGenerator");
+                    .createObject(GlobalConstant.QUERYGENERATOR_CLASS_KEY);
             this.sql = queryGenerator.generate(requestData);
             this.requestData = requestData;
             this.scsImpl = scsImpl;
@@ -170,13 +170,11 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
         }
 
         private String extractDuration(Object sqlObject) {
-            Integer duration = 0;
             Long lduration = null;
             String[] result = sqlObject.toString().split("\\s"); // whitespace
             // split
             try {
-                duration = new Integer(result[result.length - 1]);
-                lduration = duration.longValue();
+                lduration = (long) Integer.parseInt(result[result.length - 1]);
 
             } catch (NumberFormatException notAnInteger) {
                 System.err.println("Time duration Exists but NaN");
@@ -199,7 +197,6 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
 
         public SWEObservation getObservation() throws ServiceException {
 
-            SWEObservation observation = null;
             // if returnObservation not null, then there is no need to sleep
             while (returnObservation == null && failure == null) {
 
@@ -214,8 +211,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
             if (failure != null) {
                 throw new ServiceException(failure.getMessage(), failure);
             }
-            observation = returnObservation;
-            return observation;
+            return returnObservation;
         }
 
         @Override
@@ -225,14 +221,13 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
                 ServiceLocator locator = new SensorProxyLocator();
                 SensorProxy proxy = (SensorProxy) locator.lookup(requestData);
                 ObservationXMLBuilder xmlBuilder = new ObservationXMLBuilder();
-                org.jdom.output.DOMOutputter outputter = new org.jdom.output.DOMOutputter();
+                DOMOutputter outputter = new DOMOutputter();
 
                 /*
                  * don't loop if snapshot query i.e., duration == null
                  */
                 boolean loopOnce = false;
-                int zero = 0;
-                Long elapsed = Integer.valueOf(zero).longValue();
+                Long elapsed = 0L;
                 long startTime = System.currentTimeMillis();
                 System.out.println("startTime: " + startTime);
 
@@ -241,7 +236,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
 
                 if (duration == null) {
                     loopOnce = true;
-                    duration = Integer.valueOf(zero).longValue();
+                    duration = 0L;
                 }
 
                 while (elapsed.compareTo(duration) <= 0 || loopOnce == false) {

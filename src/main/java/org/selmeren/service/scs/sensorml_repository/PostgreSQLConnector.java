@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import org.selmeren.GlobalConstant;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.scs.DataHandler;
 import org.selmeren.core.scs.QueryException;
@@ -44,9 +45,7 @@ public class PostgreSQLConnector
 	public void setHandler(DataHandler handler){
 		if (handler==null)
 		{
-			DataHandler paramHandler=null;
-			paramHandler=(DataHandler)factory.createObject("org.selmeren.core.SensorMLRepositoryHandler");
-			this.handler=paramHandler;
+			this.handler=(DataHandler)factory.createObject(GlobalConstant.SENSORML_REPOSITORY_DB_HANDLER_CLASS_KEY);
 
 		}
 		else
@@ -63,9 +62,9 @@ public class PostgreSQLConnector
 		      System.err.println("Database class not found!");
 		}
 		
-		String hostname = factory.getProperty("repository.hostname");
-		String username = factory.getProperty("repository.username");
-		String password = factory.getProperty("repository.password");
+		String hostname = factory.getProperty(GlobalConstant.SENSORML_REPOSITORY_HOSTNAME);
+		String username = factory.getProperty(GlobalConstant.SENSORML_REPOSITORY_USERNAME);
+		String password = factory.getProperty(GlobalConstant.SENSORML_REPOSITORY_PASSWORD);
 		
 		try {
 			db = DriverManager.getConnection(hostname, username, password);
@@ -139,8 +138,8 @@ public class PostgreSQLConnector
 			String queryString = "SELECT * FROM Sensor WHERE SensorId = 'Sensor_126';";
 			ResultSet result = connector.query(queryString);
 			result.next();
-			String FreshSensorId = result.getString("SensorId");
-			System.out.println("sensorID: "+ FreshSensorId);
+			String sensorId = result.getString("SensorId");
+			System.out.println("sensorID: "+ sensorId);
 			String description = result.getString("description");
 			System.out.println("descirption" + description);
 			connector.close();

@@ -10,7 +10,7 @@ import org.selmeren.service.ServiceException;
 import org.selmeren.service.srs.SensorRepositoryService;
 
 public final class SensorRepositoryServiceImpl implements SensorRepositoryService {
-    private static final ObjectFactory context = ObjectFactory.newInstance();
+    private static final ObjectFactory factory = ObjectFactory.newInstance();
 
     private static final String SAVE_SQL = "insert into historic_observation values(?,?,?)";
 
@@ -28,10 +28,10 @@ public final class SensorRepositoryServiceImpl implements SensorRepositoryServic
     }
 
     private static synchronized void init() throws Exception {
-        String url = context.getProperty("db.url.srs");
-        String driver = context.getProperty("db.driver");
-        String username = context.getProperty("db.username");
-        String password = context.getProperty("db.password");
+        String url = factory.getProperty("db.url.srs");
+        String driver = factory.getProperty("db.driver");
+        String username = factory.getProperty("db.username");
+        String password = factory.getProperty("db.password");
 
         System.out.println("In JDBCUserAccountManagerImpl init()");
         Class.forName(driver);

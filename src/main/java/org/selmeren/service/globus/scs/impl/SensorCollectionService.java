@@ -29,15 +29,13 @@ public class SensorCollectionService {
     private static ObjectFactory factory = ObjectFactory.newInstance();
     
     public static SensorCollectionServiceResource getResource() throws RemoteException {
-        Object resource = null;
+        Object resource;
         try {
             resource = ResourceContext.getResourceContext().getResource();
         } catch (Exception e) {
             throw new ServiceException(e.getMessage(), e);
         }
-        SensorCollectionServiceResource scsResource = 
-            (SensorCollectionServiceResource) resource;
-        return scsResource;
+        return (SensorCollectionServiceResource) resource;
     }
     
 	/** Echoes the given element back, to check that communication works. */

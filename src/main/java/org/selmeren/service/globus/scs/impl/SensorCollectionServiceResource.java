@@ -81,17 +81,13 @@ public class SensorCollectionServiceResource implements Resource, ResourceIdenti
         // Setting the value of the RP.
         historicObservationRP.set(0, historicObservation);
         
-        org.w3c.dom.Element test =  (org.w3c.dom.Element) historicObservationRP.get(0);
-        
     }
     
     // Getter methods for the RP defined in the resource 
             
     public org.w3c.dom.Element getHistoricObservation(){
     	
-        org.w3c.dom.Element historic_obj = (org.w3c.dom.Element) historicObservationRP.get(0);
-                
-        return historic_obj;
+        return (org.w3c.dom.Element) historicObservationRP.get(0);
       
     }
 
